@@ -1,0 +1,97 @@
+package com.prinonex.remote.server;
+
+import com.prinonex.remote.common.ColumnData;
+import com.prinonex.remote.common.QueryData;
+import com.prinonex.remote.common.Utils;
+
+import java.io.Serializable;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class QueryManager {
+	
+	public static QueryData executeQuery(DatabaseConnection conn, String sql) throws SQLException {
+		Utils.logInfo("Query Started");
+		PreparedStatement stmt = conn.getConnection().prepareStatement(sql);
+		conn.setCurrentStatement(stmt);
+		ResultSet rs = stmt.executeQuery();
+		
+		QueryData qd = QueryManager.createQueryDataFromResultSet(rs);
+		rs.close();
+		stmt.close();
+		conn.setCurrentStatement(null);
+		Utils.logInfo("Query Ends");
+		return qd;
+	}
+	
+	//creates QueryData out of ResultSet object
+	public static QueryData createQueryDataFromResultSet(ResultSet rs) throws SQLException{
+		ResultSetMetaData rsmd = rs.getMetaData();
+		int cols = rsmd.getColumnCount();
+		List columns = new ArrayList();
+		List rows = new ArrayList();
+
+		boolean colorErrors[] = new boolean[rsmd.getColumnCount()];
+		boolean isString[] = new boolean[rsmd.getColumnCount()];
+		
+		// create column list
+		for (int i = 1; i <= cols; i++) {
+			String columnName = rsmd.getColumnLabel(i);
+			if (columnName == null || columnName.trim().length() == 0){
+				columnName = rsmd.getColumnName(i);
+			}
+			int type = rsmd.getColumnType(i); 
+			ColumnData cd = new ColumnData(columnName, type);
+			cd.setColumnClassName(rsmd.getColumnClassName(i));
+			cd.setTableName(rsmd.getTableName(i));
+			cd.setTypeName(rsmd.getColumnTypeName(i));
+			cd.setSize(rsmd.getColumnDisplaySize(i));
+			columns.add(cd);
+			if ("java.lang.String".equals(rsmd.getColumnClassName(i))){
+				isString[i-1] = true;
+			}
+		}
+		
+		long count = 0;
+		while(rs.next()) {
+			count++;
+			List row = new ArrayList();
+			List rowInfo = new ArrayList();
+			for (int i = 1; i <= cols; i++) {
+				Object val = null;
+				try {
+					if (isString[i-1]){
+						val = rs.getString(i);
+					} else {
+						val = rs.getObject(i);
+					}
+				} catch (Exception e) {
+					val = rs.getString(i);
+					colorErrors[i-1] = true;
+				}
+				
+				// values that cannot be sent over the wire fall back to their string form
+				if (val != null && !(val instanceof Serializable)){
+					val = rs.getString(i);
+					colorErrors[i-1] = true;
+				}
+				row.add(val);
+			}
+			rows.add(row);
+		}
+
+		for (int i = 0; i < cols; i++){
+			if (colorErrors[i]){
+				ColumnData cd = (ColumnData)columns.get(i);
+				cd.setType(java.sql.Types.VARCHAR);
+				cd.setTypeName("VARCHAR");
+			}
+		}
+
+		return new QueryData(columns, rows);
+	}
+}
