@@ -61,7 +61,7 @@ public class Server {
 			}
 			listenSocket.close();
 		} catch (Exception e) {
-			e.printStackTrace();
+			if (keepRunning) e.printStackTrace();
 		}
 	}
 	
@@ -111,6 +111,11 @@ public class Server {
 	
 	public void stop(){
 		keepRunning = false;
+		try {
+			listenSocket.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	//Getter Setter Methods
