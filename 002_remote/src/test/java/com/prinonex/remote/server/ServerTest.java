@@ -2,7 +2,6 @@ package com.prinonex.remote.server;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -90,7 +89,7 @@ class ServerTest {
 
 			params.put("password", "secret");
 			di.writeRequest("CONNECT", params);
-			assertNotEquals("Invalid Remote Server user and/or password", assertThrows(Exception.class, di::readResultData).getMessage());
+			assertEquals("Data source name not found: none", assertThrows(Exception.class, di::readResultData).getMessage());
 
 			di.writeRequest("CLOSE_CONNECTION", null);
 			assertEquals("SUCCESS", di.readResult().getType());
