@@ -134,4 +134,14 @@ public class JDBCResultSetMetaData implements ResultSetMetaData {
         throw new SQLException ("FEATURE_NOT_SUPPORTED");
     }
 
+    @Override
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        throw new SQLException ("FEATURE_NOT_SUPPORTED");
+    }
+
+    @Override
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        throw new SQLException ("FEATURE_NOT_SUPPORTED");
+    }
+
 }
