@@ -1,7 +1,5 @@
 package com.prinonex.jdbc;
 
-import com.prinonex.remote.common.QueryData;
-
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
@@ -23,12 +21,6 @@ public class JDBCDatabaseMetaData implements DatabaseMetaData
 		this.connection = connection;
 	}
 
-	private ResultSet request(String type, Map params) throws SQLException
-	{
-		connection.getDataInterface().writeJDBCRequest(type, params);
-		return new JDBCResultSet((QueryData) connection.getDataInterface().readResultData());
-	}
-
 	/**
 	 * A null value is left out of the parameters.
 	 */
@@ -42,7 +34,7 @@ public class JDBCDatabaseMetaData implements DatabaseMetaData
 
 	public ResultSet getSchemas() throws SQLException
 	{
-		return request("GET_SCHEMAS", new HashMap());
+		return JDBCStatement.request(connection, "GET_SCHEMAS", new HashMap());
 	}
 
 	public ResultSet getTables(String catalog, String schemaPattern, String tableNamePattern, String[] types) throws SQLException
@@ -52,7 +44,7 @@ public class JDBCDatabaseMetaData implements DatabaseMetaData
 		putParameter(params, "schema", schemaPattern);
 		putParameter(params, "table_pattern", tableNamePattern);
 		putParameter(params, "table_types", types);
-		return request("GET_TABLES", params);
+		return JDBCStatement.request(connection, "GET_TABLES", params);
 	}
 
 	public ResultSet getColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException
@@ -62,7 +54,7 @@ public class JDBCDatabaseMetaData implements DatabaseMetaData
 		putParameter(params, "schema", schemaPattern);
 		putParameter(params, "table_pattern", tableNamePattern);
 		putParameter(params, "column_pattern", columnNamePattern);
-		return request("GET_COLUMNS", params);
+		return JDBCStatement.request(connection, "GET_COLUMNS", params);
 	}
 
 	public Connection getConnection() throws SQLException

@@ -29,7 +29,15 @@ public class JDBCStatement implements Statement
 	{
 		Map params = new HashMap();
 		params.put("SQL", sql);
-		connection.getDataInterface().writeJDBCRequest("EXECUTE_QUERY", params);
+		return request(connection, "EXECUTE_QUERY", params);
+	}
+
+	/**
+	 * Sends a request whose reply is a QueryData and returns the rows as a JDBCResultSet.
+	 */
+	static ResultSet request(JDBCConnection connection, String type, Map params) throws SQLException
+	{
+		connection.getDataInterface().writeJDBCRequest(type, params);
 		return new JDBCResultSet((QueryData) connection.getDataInterface().readResultData());
 	}
 
