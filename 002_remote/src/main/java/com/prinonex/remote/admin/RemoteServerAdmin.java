@@ -77,18 +77,22 @@ public class RemoteServerAdmin extends JPanel {
 			// directory that has ../conf beside it.
 			OutputStream out = new FileOutputStream(new File(
 					"../conf/RemoteServer.props"));
-			props.getProps().store(out, "Remote Server Properties");
-			out.close();
+			try {
+				props.getProps().store(out, "Remote Server Properties");
+			} finally {
+				out.close();
+			}
 			Utils.logInfo("Preferences Saved");
 			JOptionPane
 					.showMessageDialog(this,
 							"To activate new settings, please restart Remote ODBC Server");
 
 			// The whole JVM ends after the message is dismissed; new settings apply only when the
-			// server restarts. On IOException the trace is printed and the window stays open.
+			// server restarts. On IOException the user is told and the window stays open.
 			System.exit(0);
 		} catch (IOException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, "Unable to save settings: " + e.getMessage());
 		}
 	}
 

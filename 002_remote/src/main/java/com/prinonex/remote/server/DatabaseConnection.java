@@ -59,19 +59,31 @@ public class DatabaseConnection {
 	public QueryData getSchemas(Map params) throws SQLException, IOException{
 		DatabaseMetaData dbmd = connection.getMetaData();
 		ResultSet rs = dbmd.getSchemas();
-		return QueryManager.createQueryDataFromResultSet(rs);
+		try {
+			return QueryManager.createQueryDataFromResultSet(rs);
+		} finally {
+			rs.close();
+		}
 	}
 	
 	public QueryData getTables(String catalog, String schema, String tablePattern, String[] tableTypes) throws SQLException, IOException{
 		DatabaseMetaData dbmd = connection.getMetaData();
 		ResultSet rs = dbmd.getTables(catalog, schema, tablePattern, tableTypes);
-		return QueryManager.createQueryDataFromResultSet(rs);
+		try {
+			return QueryManager.createQueryDataFromResultSet(rs);
+		} finally {
+			rs.close();
+		}
 	}
 	
 	public QueryData getColumns(String catalog, String schema, String tablePattern, String columnPattern) throws SQLException, IOException{
 		DatabaseMetaData dbmd = connection.getMetaData();
 		ResultSet rs = dbmd.getColumns(catalog, schema, tablePattern, columnPattern);
-		return QueryManager.createQueryDataFromResultSet(rs);
+		try {
+			return QueryManager.createQueryDataFromResultSet(rs);
+		} finally {
+			rs.close();
+		}
 	}
 
 	public Connection createConnection(String driver, String url, String user, String password) throws SQLException {

@@ -18,12 +18,16 @@ public class QueryManager {
 		Utils.logInfo("Query Started");
 		PreparedStatement stmt = conn.getConnection().prepareStatement(sql);
 		conn.setCurrentStatement(stmt);
-		ResultSet rs = stmt.executeQuery();
-		
-		QueryData qd = QueryManager.createQueryDataFromResultSet(rs);
-		rs.close();
-		stmt.close();
-		conn.setCurrentStatement(null);
+		QueryData qd;
+		try {
+			ResultSet rs = stmt.executeQuery();
+
+			qd = QueryManager.createQueryDataFromResultSet(rs);
+			rs.close();
+		} finally {
+			stmt.close();
+			conn.setCurrentStatement(null);
+		}
 		Utils.logInfo("Query Ends");
 		return qd;
 	}
@@ -89,6 +93,11 @@ public class QueryManager {
 				ColumnData cd = (ColumnData)columns.get(i);
 				cd.setType(java.sql.Types.VARCHAR);
 				cd.setTypeName("VARCHAR");
+				// rows read before the fallback hold native values: give them their text too
+				for (int r = 0; r < rows.size(); r++){
+					List row = (List)rows.get(r);
+					row.set(i, Utils.getString(row.get(i)));
+				}
 			}
 		}
 

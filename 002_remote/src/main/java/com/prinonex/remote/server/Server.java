@@ -62,6 +62,7 @@ public class Server {
 			listenSocket.close();
 		} catch (Exception e) {
 			if (keepRunning) e.printStackTrace();
+			stop();
 		}
 	}
 	
@@ -130,7 +131,11 @@ public class Server {
 				Server server = new Server();
 				server.getInstance().start();
 			} else if ("stop".equals(args[0])){
-				Server.getInstance().stop();
+				if (Server.getInstance() == null){
+					Utils.logInfo("No server runs in this JVM; stop it in the JVM that started it");
+				} else {
+					Server.getInstance().stop();
+				}
 			}
 		} catch (Exception e){
 			e.printStackTrace();

@@ -21,7 +21,7 @@ public class ServerConnecton implements Runnable {
 	private DatabaseConnection dbConnection;
 	private Thread queryThread;
 	
-	public ServerConnecton(Socket socket) {
+	public ServerConnecton(Socket socket) throws IOException {
 		super();
 		this.socket = socket;
 		try {
@@ -36,6 +36,7 @@ public class ServerConnecton implements Runnable {
 			} catch (IOException er) {
 				er.printStackTrace();
 			}
+			throw e;
 		}
 	}
 
@@ -111,6 +112,9 @@ public class ServerConnecton implements Runnable {
 		} else if ("CSV".equalsIgnoreCase(type) || "TXT".equalsIgnoreCase(type)){
 			driver = "sun.jdbc.odbc.JdbcOdbcDriver";
 			url = "jdbc:odbc:Driver={Microsoft Text Driver (*.txt; *.csv)};DBQ="+connString;
+		}
+		if (dbConnection != null){
+			dbConnection.closeConnection();
 		}
 		dbConnection = new DatabaseConnection(driver, url, null, null);
 		write("SUCCESS", null);
@@ -210,6 +214,16 @@ public class ServerConnecton implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// the client has gone or its request failed: release its socket and its data source
+			try {
+				socket.close();
+				if (dbConnection != null){
+					dbConnection.closeConnection();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }

@@ -35,8 +35,7 @@ public class ServerPreferences {
 		props.setProperty(ALLOWED_ADDRESS_KEY, "*");
 		props.setProperty(IGNORE_ADDRESS_KEY, "");
 		
-		try {
-			FileInputStream fis = new FileInputStream("../conf/RemoteServer.props");
+		try (FileInputStream fis = new FileInputStream("../conf/RemoteServer.props")) {
 			props.load(fis);
 		} catch (Exception e) {
 			Utils.logInfo("Unable to load Preference file, using defaults\n"+e.getMessage());

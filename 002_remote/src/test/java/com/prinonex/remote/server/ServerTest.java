@@ -72,6 +72,18 @@ class ServerTest {
 	}
 
 	@Test
+	void aClientThatGoesAwayIsClosedOnTheServer() throws Exception {
+		try (Socket socket = new Socket("127.0.0.1", port)) {
+			socket.setSoTimeout(5000);
+			DataInterface di = new DataInterface(socket.getInputStream(), socket.getOutputStream());
+			di.writeRequest("HANDSHAKE", null);
+			assertEquals("SUCCESS", di.readResult().getType());
+			socket.shutdownOutput();
+			assertEquals(-1, socket.getInputStream().read());
+		}
+	}
+
+	@Test
 	void plainHandshakeThenConnectChecksTheStoredPassword() throws Exception {
 		try (Socket socket = new Socket("127.0.0.1", port)) {
 			DataInterface di = new DataInterface(socket.getInputStream(), socket.getOutputStream());
