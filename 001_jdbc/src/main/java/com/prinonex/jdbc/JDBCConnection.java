@@ -146,7 +146,8 @@ public class JDBCConnection implements Connection
 		}
 		else if (result.getData() instanceof Exception)
 		{
-			throw new SQLException(((Exception)result.getData()).getMessage());
+			// an IOException, so that createSocket's handler closes the socket
+			throw new IOException(((Exception)result.getData()).getMessage());
 		}
 	}
 	
@@ -198,6 +199,11 @@ public class JDBCConnection implements Connection
 
 	public void close() throws SQLException
 	{
+		// A connection that is already closed has nothing left to tell the server.
+		if (isClosed)
+		{
+			return;
+		}
 		// Set first so isClosed() reports true even if the server exchange below fails.
 		isClosed = true;
 		// close the connection on the server
@@ -214,6 +220,15 @@ public class JDBCConnection implements Connection
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			// the exchange failed: the socket, and with it its streams, is closed all the same
+			try
+			{
+				socket.close();
+			}
+			catch (Exception e2)
+			{
+				// ignore this exception
+			}
 			throw new SQLException(e.getMessage());
 		}
 	}

@@ -54,7 +54,7 @@ public class JDBCResultSet implements ResultSet {
 
     /**
      * Starts at -1 and rises by one for each next() that returns true. After the first row is read
-     * it is 0, after the third it is 2.
+     * it is 0, after the third it is 2. It is -1 again once next() has returned false.
      */
     private int currentRowNum = -1;
 
@@ -95,14 +95,15 @@ public class JDBCResultSet implements ResultSet {
 
     @Override
     public boolean next() throws SQLException {
-        // Once the iterator is exhausted every further call returns false and leaves currentRow
-        // and currentRowNum unchanged.
+        // Once the iterator is exhausted every further call returns false, leaves currentRow
+        // unchanged and sets currentRowNum to -1, as the cursor stands on no row.
         if (resultItr.hasNext()) {
             // Each row must be a List of column values, or this cast throws ClassCastException.
             currentRow = (List) resultItr.next();
             currentRowNum++;
             return true;
         } else {
+            currentRowNum = -1;
             return false;
         }
     }
@@ -209,10 +210,9 @@ public class JDBCResultSet implements ResultSet {
 
     @Override
     public boolean isLast() throws SQLException {
-        // Reports whether rows remain in the iterator, not where the cursor stands. It is already
-        // true for an empty result before any next(), and true while the cursor sits on the final
-        // row.
-        return !resultItr.hasNext();
+        // True only while the cursor sits on the final row: false before any next(), for an empty
+        // result and once next() has returned false.
+        return currentRowNum >= 0 && !resultItr.hasNext();
     }
 
     @Override
@@ -239,9 +239,8 @@ public class JDBCResultSet implements ResultSet {
 
     @Override
     public int getRow() throws SQLException {
-        // Returns the raw counter: -1 before the first next(), 0 on the first row, 1 on the
-        // second.
-        return currentRowNum;
+        // 1 on the first row, 2 on the second; 0 when the cursor stands on no row.
+        return currentRowNum + 1;
     }
 
     @Override

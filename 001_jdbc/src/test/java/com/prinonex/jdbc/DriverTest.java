@@ -96,6 +96,9 @@ class DriverTest {
 
 		PreparedStatement ps = conn.prepareStatement("SELECT id FROM sales WHERE name = 'pears'");
 		assertEquals(List.of("2"), rows(ps.executeQuery(), 1));
+		ResultSet counted = ps.executeQuery();
+		assertTrue(counted.next());
+		assertEquals(1, counted.getRow());
 
 		assertTrue(rows(conn.getMetaData().getTables(null, null, "%", null), 3).contains("sales"));
 		assertEquals(List.of("id", "name", "amount"), rows(conn.getMetaData().getColumns(null, null, "sales", "%"), 4));
@@ -103,6 +106,7 @@ class DriverTest {
 
 		conn.close();
 		assertTrue(conn.isClosed());
+		conn.close();
 		assertThrows(SQLException.class, () -> stmt.executeQuery("SELECT name FROM sales"));
 	}
 
