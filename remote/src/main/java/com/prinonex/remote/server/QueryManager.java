@@ -39,7 +39,7 @@ public class QueryManager {
 		List columns = new ArrayList();
 		List rows = new ArrayList();
 
-		boolean colorErrors[] = new boolean[rsmd.getColumnCount()];
+		boolean fellBackToText[] = new boolean[rsmd.getColumnCount()];
 		boolean isString[] = new boolean[rsmd.getColumnCount()];
 		
 		// create column list
@@ -60,11 +60,8 @@ public class QueryManager {
 			}
 		}
 		
-		long count = 0;
 		while(rs.next()) {
-			count++;
 			List row = new ArrayList();
-			List rowInfo = new ArrayList();
 			for (int i = 1; i <= cols; i++) {
 				Object val = null;
 				try {
@@ -75,13 +72,13 @@ public class QueryManager {
 					}
 				} catch (Exception e) {
 					val = rs.getString(i);
-					colorErrors[i-1] = true;
+					fellBackToText[i-1] = true;
 				}
 				
 				// values that cannot be sent over the wire fall back to their string form
 				if (val != null && !(val instanceof Serializable)){
 					val = rs.getString(i);
-					colorErrors[i-1] = true;
+					fellBackToText[i-1] = true;
 				}
 				row.add(val);
 			}
@@ -89,7 +86,7 @@ public class QueryManager {
 		}
 
 		for (int i = 0; i < cols; i++){
-			if (colorErrors[i]){
+			if (fellBackToText[i]){
 				ColumnData cd = (ColumnData)columns.get(i);
 				cd.setType(java.sql.Types.VARCHAR);
 				cd.setTypeName("VARCHAR");
