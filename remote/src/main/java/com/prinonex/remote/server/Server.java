@@ -129,7 +129,7 @@ public class Server {
 		try{
 			if (args.length == 0 || "start".equals(args[0])){
 				Server server = new Server();
-				server.getInstance().start();
+				server.start();
 			} else if ("stop".equals(args[0])){
 				if (Server.getInstance() == null){
 					Utils.logInfo("No server runs in this JVM; stop it in the JVM that started it");

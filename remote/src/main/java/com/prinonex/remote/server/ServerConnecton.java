@@ -197,8 +197,7 @@ public class ServerConnecton implements Runnable {
 	public void run() {
 		try {
 			while (isLive) {
-				Request req = null;
-				req = dataInterface.readRequest();
+				Request req = dataInterface.readRequest();
 				if (req != null) {
 					Utils.logInfo("Request Recieved:" + req);
 					try {
