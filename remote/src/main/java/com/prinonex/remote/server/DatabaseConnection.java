@@ -58,31 +58,22 @@ public class DatabaseConnection {
 	
 	public QueryData getSchemas(Map params) throws SQLException, IOException{
 		DatabaseMetaData dbmd = connection.getMetaData();
-		ResultSet rs = dbmd.getSchemas();
-		try {
+		try (ResultSet rs = dbmd.getSchemas()) {
 			return QueryManager.createQueryDataFromResultSet(rs);
-		} finally {
-			rs.close();
 		}
 	}
 	
 	public QueryData getTables(String catalog, String schema, String tablePattern, String[] tableTypes) throws SQLException, IOException{
 		DatabaseMetaData dbmd = connection.getMetaData();
-		ResultSet rs = dbmd.getTables(catalog, schema, tablePattern, tableTypes);
-		try {
+		try (ResultSet rs = dbmd.getTables(catalog, schema, tablePattern, tableTypes)) {
 			return QueryManager.createQueryDataFromResultSet(rs);
-		} finally {
-			rs.close();
 		}
 	}
 	
 	public QueryData getColumns(String catalog, String schema, String tablePattern, String columnPattern) throws SQLException, IOException{
 		DatabaseMetaData dbmd = connection.getMetaData();
-		ResultSet rs = dbmd.getColumns(catalog, schema, tablePattern, columnPattern);
-		try {
+		try (ResultSet rs = dbmd.getColumns(catalog, schema, tablePattern, columnPattern)) {
 			return QueryManager.createQueryDataFromResultSet(rs);
-		} finally {
-			rs.close();
 		}
 	}
 
